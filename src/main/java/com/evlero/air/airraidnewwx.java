@@ -10,6 +10,7 @@ import android.widget.Toast;
 import cn.cmgame.billing.api.GameInterface;
 
 import com.evlero.air.j2c.J2C;
+import com.evlero.air.util.Const;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -118,7 +119,7 @@ public class airraidnewwx extends Cocos2dxActivity{
 					JSONObject ret = new JSONObject();
 			        ret.put("payID", String.valueOf(paycode));
 			        ret.put("payState", 1);	
-			        J2C._callbackPlatformFunc(1, ret.toString(), true);
+			        J2C._callbackPlatformFunc(Const.Interf_Callback_Exit, ret.toString(), true);
 				}catch(Exception e){
 					   e.printStackTrace();
 				}
@@ -150,7 +151,7 @@ public class airraidnewwx extends Cocos2dxActivity{
 					 try{
 						 ret.put("payID", String.valueOf(paycode));
 					     ret.put("payState", 1);
-					     J2C._callbackPlatformFunc(0, ret.toString(), true);
+					     J2C._callbackPlatformFunc(Const.Interf_Callback_Pay, ret.toString(), true);
 					 }catch(Exception e){
 						   e.printStackTrace();
 					 }
@@ -159,7 +160,7 @@ public class airraidnewwx extends Cocos2dxActivity{
 					 try{
 						 ret.put("payID", String.valueOf(paycode));
 					     ret.put("payState", 2);
-					     J2C._callbackPlatformFunc(0, ret.toString(), true);
+					     J2C._callbackPlatformFunc(Const.Interf_Callback_Pay, ret.toString(), true);
 					 }catch(Exception e){
 						   e.printStackTrace();
 					 }
@@ -168,7 +169,7 @@ public class airraidnewwx extends Cocos2dxActivity{
 					 try{
 						 ret.put("payID", String.valueOf(paycode));
 					     ret.put("payState", 2);
-					     J2C._callbackPlatformFunc(0, ret.toString(), true);
+					     J2C._callbackPlatformFunc(Const.Interf_Callback_Pay, ret.toString(), true);
 					 }catch(Exception e){
 						   e.printStackTrace();
 					 }
